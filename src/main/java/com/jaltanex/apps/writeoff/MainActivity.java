@@ -44,7 +44,7 @@ public class MainActivity extends Activity
 	
 	protected void  initEditText()
 	{
-		mThoughtEditText = (EditText) findViewById(R.id.thoughEditText);
+		mThoughtEditText = findViewById(R.id.thoughEditText);
 		// The IME label is paired with KEYCODE_ENTER as its action id, while the listener below
 		// reacts to IME_ACTION_DONE.
 		mThoughtEditText.setImeActionLabel(getResources().getString(R.string.writeoffIMEAction), KeyEvent.KEYCODE_ENTER);
@@ -111,7 +111,7 @@ public class MainActivity extends Activity
 	
 	protected void  initThoughtWriteoffButton()
 	{
-		mThoughtWriteoffButton = (Button) findViewById(R.id.writeoffButton);
+		mThoughtWriteoffButton = findViewById(R.id.writeoffButton);
 		mThoughtWriteoffButton.setOnClickListener(new OnClickListener() 
 		{
 			@Override
@@ -134,7 +134,7 @@ public class MainActivity extends Activity
 	
 	protected void initThoughtList()
 	{
-		mThoughtListView = (ListView) findViewById(R.id.thoughtListView);
+		mThoughtListView = findViewById(R.id.thoughtListView);
 		// The adapter keeps a reference to mListThoughtItems, so items added to that list show
 		// after notifyDataSetChanged.
 		mThoughtListAdapter = new ThoughtListAdapter(getApplicationContext(), R.layout.thoughtlistrow, mListThoughtItems);

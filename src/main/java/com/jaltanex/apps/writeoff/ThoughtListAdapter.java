@@ -59,7 +59,7 @@ public class ThoughtListAdapter extends ArrayAdapter<String>
 	    }
 
 	    // fill data
-	    TextView thoughtListRowTextView = (TextView)rowView.findViewById(R.id.thoughtListViewRowTextView);
+	    TextView thoughtListRowTextView = rowView.findViewById(R.id.thoughtListViewRowTextView);
 	    String strTextTemp = itemsArrayList.get(position).toString();
 	    thoughtListRowTextView.setText(strTextTemp);
 	    // The strike flag is ORed into the existing flags, so setting it again on a reused row
