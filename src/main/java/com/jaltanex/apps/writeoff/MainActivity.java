@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class MainActivity extends Activity
 {
-	ArrayList<String> mListThoughtItems = new ArrayList<String>();;
+	ArrayList<String> mListThoughtItems = new ArrayList<String>();
 	ThoughtListAdapter mThoughtListAdapter = null;
 	ListView mThoughtListView = null;
 	EditText mThoughtEditText = null;

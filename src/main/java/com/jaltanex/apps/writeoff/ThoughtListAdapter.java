@@ -19,7 +19,7 @@ public class ThoughtListAdapter extends ArrayAdapter<String>
 
 	private ArrayList<String> itemsArrayList = null;
 	Context context = null;
-	String tag = new String("com.jaltanex.apps.writeoff");
+	String tag = "com.jaltanex.apps.writeoff";
 	
 	/**
 	 * The list passed in is read directly on every call, not copied, so the caller's changes show
@@ -60,8 +60,7 @@ public class ThoughtListAdapter extends ArrayAdapter<String>
 
 	    // fill data
 	    TextView thoughtListRowTextView = rowView.findViewById(R.id.thoughtListViewRowTextView);
-	    String strTextTemp = itemsArrayList.get(position).toString();
-	    thoughtListRowTextView.setText(strTextTemp);
+	    thoughtListRowTextView.setText(itemsArrayList.get(position));
 	    // The strike flag is ORed into the existing flags, so setting it again on a reused row
 	    // changes nothing.
 	    thoughtListRowTextView.setPaintFlags(thoughtListRowTextView.getPaintFlags() |   Paint.STRIKE_THRU_TEXT_FLAG);
