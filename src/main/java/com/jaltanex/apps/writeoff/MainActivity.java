@@ -103,7 +103,7 @@ public class MainActivity extends Activity
 	protected boolean isHideTextEnabled()
 	{
 		boolean bResult = false;
-		SharedPreferences sharedPrefs = getSharedPreferences(WoConstants.SharedPrefAppName, 0);
+		SharedPreferences sharedPrefs = getSharedPreferences(WoConstants.SharedPrefAppName, MODE_PRIVATE);
         bResult = sharedPrefs.getBoolean(WoConstants.SharedPrefHideText, false);
         
         return bResult;
