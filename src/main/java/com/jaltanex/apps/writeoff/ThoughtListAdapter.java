@@ -49,13 +49,13 @@ public class ThoughtListAdapter extends ArrayAdapter<String>
 	{
 	    // A recycled convertView is already inflated from the same row layout, so only a null one
 	    // is inflated again.
-	    LayoutInflater layoutInflator = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	    LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    View rowView = convertView;
 	    
 	    // reuse views
 	    if (rowView == null)
 	    {
-	        rowView = layoutInflator.inflate(R.layout.thoughtlistrow, parent, false);
+	        rowView = layoutInflater.inflate(R.layout.thoughtlistrow, parent, false);
 	    }
 
 	    // fill data
